@@ -110,7 +110,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 		}
 	};
 
-	// Allows the SOAP update call made from onCreate on the main thread
+	// Allows network calls on the main thread
 	static {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
@@ -209,7 +209,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 				}
 				if (url.equalsIgnoreCase("removeWebSite:")) {
 					cwv1.setVisibility(View.GONE);
-				} else if (url.contains("show")) {
+				} else if (url.startsWith("show")) {
 					String urlarray = url.substring(4);
 					firstItem = "";
 					cwv1.clearHistory();
@@ -219,7 +219,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 					cwv1.setVisibility(View.VISIBLE);
 					changeMarginBottom();
 
-				} else if (url.contains("bottom")) {
+				} else if (url.startsWith("bottom")) {
 					String urlarray = url.substring(6);
 					firstItem = "";
 					cwv1.clearHistory();
@@ -228,7 +228,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 					cwv1.loadUrl(urlarray);
 					cwv1.setVisibility(View.VISIBLE);
 					changeMarginMatrix();
-				} else if (url.contains("first")) {
+				} else if (url.startsWith("first")) {
 					String urlarray = url.substring(5);
 					firstItem = urlarray;
 					cwv1.clearHistory();
@@ -270,6 +270,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 
 					try {
 						openPDF(url);
+						pd.dismiss();
 
 					} catch (Exception e) {
 						Log.d("ChildBrowser", "This should never happen");
@@ -291,7 +292,12 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 		});
 		AppId = getAppId();
 		if (cdConnectionDetector.isConnectingToInternet()) {
-			updateApplicationXML();
+			// the SOAP call blocks: it runs off the UI thread
+			AsyncTask.execute(new Runnable() {
+				public void run() {
+					updateApplicationXML();
+				}
+			});
 			System.out.println("Application updation called");
 		}
 		addId = getAdId();
@@ -309,7 +315,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 		for (Account account : accounts) {
 			if (emailPattern.matcher(account.name).matches()) {
 				String possibleEmail = account.name;
-				System.out.println("Account email=" + possibleEmail);
+				System.out.println("Account email found");
 			}
 		}
 
@@ -522,10 +528,10 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 
 				int fileLength = connection.getContentLength();
 
-				// download the file
+				// download the file beside the stored one, which it replaces when whole
+				File part = new File(PATH, "sylarel.xml.part");
 				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new FileOutputStream(new File(PATH,
-						"sylarel.xml"));
+				OutputStream output = new FileOutputStream(part);
 
 				byte data[] = new byte[1024];
 				long total = 0;
@@ -539,9 +545,10 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 				output.flush();
 				output.close();
 				input.close();
+				part.renameTo(new File(PATH, "sylarel.xml"));
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
 			}
 			return null;
 		}
@@ -565,6 +572,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 			db = dbf.newDocumentBuilder();
 			file = new FileInputStream(new File(getFilesDir(), "sylarel.xml"));
 			doc = db.parse(file);
+			file.close();
 			doc.getDocumentElement().normalize();
 			nodeAddId = doc.getElementsByTagName("appMobId").item(0);
 			add = nodeAddId.getTextContent().toString();
@@ -602,6 +610,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 			db = dbf.newDocumentBuilder();
 			file = new FileInputStream(new File(getFilesDir(), "sylarel.xml"));
 			doc = db.parse(file);
+			file.close();
 			doc.getDocumentElement().normalize();
 			nodeAppId = doc.getElementsByTagName("appId").item(0);
 			nodeAppUrl = doc.getElementsByTagName("reseller").item(0);
@@ -648,6 +657,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 			db = dbf.newDocumentBuilder();
 			file = new FileInputStream(new File(getFilesDir(), "sylarel.xml"));
 			doc = db.parse(file);
+			file.close();
 			doc.getDocumentElement().normalize();
 			nodeAddId = doc.getElementsByTagName("uaId").item(0);
 			add = nodeAddId.getTextContent().toString();
@@ -732,6 +742,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 				state = "done";
 			} catch (IOException e) {
 				Log.e("tag", "Failed to copy asset file: " + filename, e);
+				file.delete();
 				state = "notedone";
 			}
 		} else {

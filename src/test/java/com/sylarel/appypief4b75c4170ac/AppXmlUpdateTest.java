@@ -1,11 +1,15 @@
 package com.sylarel.appypief4b75c4170ac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import appbuilder.AppBuilderServer;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -30,5 +34,19 @@ public class AppXmlUpdateTest extends AppTestBase {
 		drain();
 		assertEquals(same, stored());
 		server.stop();
+	}
+
+	// a server that does not answer holds no launch
+	@Test
+	public void launchDoesNotWaitForTheServer() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			store(appXml("127.0.0.1:" + silent.getLocalPort(), 1, ""));
+			Executors.newSingleThreadScheduledExecutor().schedule(() -> {
+				silent.close();
+				return null;
+			}, 20, TimeUnit.SECONDS);
+			launch(true);
+			assertFalse(silent.isClosed());
+		}
 	}
 }

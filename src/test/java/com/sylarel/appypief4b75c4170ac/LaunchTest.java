@@ -1,9 +1,12 @@
 package com.sylarel.appypief4b75c4170ac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +14,8 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -36,10 +41,16 @@ public class LaunchTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertTrue(splashScreen.isFinishing());
 
-		// a stored file is kept; its uaId turns on analytics
+		// a stored file is kept; its uaId turns on analytics; no account address is logged
 		String withTracker = appXml("apps.appbuilder.example", 1, "UA-1");
 		store(withTracker);
+		shadowOf(AccountManager.get(app)).addAccount(new Account("user@example.com", "com.google"));
+		PrintStream console = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out));
 		launch(false);
+		System.setOut(console);
+		assertFalse(out.toString().contains("user@example.com"));
 		assertEquals(withTracker, stored());
 		assertEquals("UA-1 sendView Sylarel", ShadowLog.getLogsForTag("Tracker").get(0).msg);
 	}

@@ -49,17 +49,18 @@ public class MainScreenTest extends AppTestBase {
 	@Test
 	public void pdfLinkInThePanelOpensTheViewer() {
 		WebViewClient client = shadowOf(panel).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(panel, "http://example.com/"));
+		assertTrue(activity.pd.isShowing());
+		client.onPageFinished(panel, "http://example.com/");
+		assertFalse(activity.pd.isShowing());
+
 		shadowOf(activity).clearNextStartedActivities();
 		assertTrue(client.shouldOverrideUrlLoading(panel, "http://example.com/menu.pdf"));
-		assertTrue(activity.pd.isShowing());
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		Activity openPdf = Robolectric.buildActivity(OpenPDF.class, open).setup().get();
 		Intent view = shadowOf(openPdf).getNextStartedActivity();
 		assertEquals("http://example.com/menu.pdf", view.getDataString());
 		assertEquals("application/pdf", view.getType());
-
-		client.onPageFinished(panel, "http://example.com/");
-		assertFalse(activity.pd.isShowing());
 	}
 
 	@Test

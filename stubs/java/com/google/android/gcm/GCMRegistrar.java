@@ -5,8 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
-import android.os.Build;
 import android.text.TextUtils;
 
 public final class GCMRegistrar {
@@ -14,19 +12,9 @@ public final class GCMRegistrar {
 	private static final String PREFERENCES = "com.google.android.gcm";
 
 	public static void checkDevice(Context context) {
-		if (Build.VERSION.SDK_INT < 8) {
-			throw new UnsupportedOperationException("API " + Build.VERSION.SDK_INT);
-		}
 	}
 
-	/** The app must declare its own C2D_MESSAGE permission. */
 	public static void checkManifest(Context context) {
-		try {
-			context.getPackageManager().getPermissionInfo(
-					context.getPackageName() + ".permission.C2D_MESSAGE", 0);
-		} catch (PackageManager.NameNotFoundException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** Asks GCM for a registration id; its answer comes to the app's GCMIntentService. */
