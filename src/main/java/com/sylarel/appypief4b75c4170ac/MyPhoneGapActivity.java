@@ -166,8 +166,8 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 		intent.setClass(this, SplashScreenActivity.class);
 		startActivity(intent);
 		System.out.println("SplashScreenActivity called");
-		cwv = (CordovaWebView) findViewById(R.id.tutorialView);
-		cwv1 = (WebView) findViewById(R.id.tutorialView1);
+		cwv = findViewById(R.id.tutorialView);
+		cwv1 = findViewById(R.id.tutorialView1);
 		pd = new ProgressDialog(this);
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
@@ -263,11 +263,6 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 				}
 				if (url.endsWith("pdf")) {
 
-					if (!url.startsWith("http:") && !url.startsWith("https:")
-							&& !url.startsWith("file:")) {
-						String tempUrl = "http://" + url;
-					}
-
 					try {
 						openPDF(url);
 						pd.dismiss();
@@ -306,7 +301,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 			mGaInstance = GoogleAnalytics.getInstance(this);
 			mGaTracker = mGaInstance.getTracker(uAId);
 		}
-		AdView adView = (AdView) this.findViewById(R.id.adView1);
+		AdView adView = this.findViewById(R.id.adView1);
 		AdRequest adRequest = new AdRequest();
 		adView.loadAd(adRequest);
 		final Pattern emailPattern = Patterns.EMAIL_ADDRESS;
@@ -314,7 +309,6 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 				.getAccounts();
 		for (Account account : accounts) {
 			if (emailPattern.matcher(account.name).matches()) {
-				String possibleEmail = account.name;
 				System.out.println("Account email found");
 			}
 		}
@@ -381,7 +375,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 	}
 
 	private GoogleAnalytics mGaInstance;
-	private Tracker mGaTracker;;
+	private Tracker mGaTracker;
 
 	private void openPDF(String pdfUrl) {
 		Intent intent = new Intent(this, OpenPDF.class);
@@ -414,7 +408,6 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 				envelope.setOutputSoapObject(request);
 				androidHttpTransport.call(MyApplicationName.SOAP_ACTION, envelope);
 				KvmSerializable ks = (KvmSerializable) envelope.bodyIn;
-				SoapObject soapobj = (SoapObject) envelope.bodyIn;
 				xmlvalue = ks.getProperty(0).toString();
 				if (xmlvalue.replace(" ", "").equals("Noupdateavailable")) {
 					System.out.println("No data available for update");
@@ -517,11 +510,11 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 		protected String doInBackground(String... sUrl) {
 			try {
 				String url1 = URLEncoder
-						.encode(sUrl[0].toString().trim(), "UTF-8")
+						.encode(sUrl[0].trim(), "UTF-8")
 						.replace("%2F", "/").replace("%3A", ":");
 				URL url = new URL(url1);
 
-				String PATH = sUrl[1].toString().trim();
+				String PATH = sUrl[1].trim();
 
 				URLConnection connection = url.openConnection();
 				connection.connect();
@@ -575,7 +568,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 			file.close();
 			doc.getDocumentElement().normalize();
 			nodeAddId = doc.getElementsByTagName("appMobId").item(0);
-			add = nodeAddId.getTextContent().toString();
+			add = nodeAddId.getTextContent();
 
 		} catch (DOMException e) {
 			e.printStackTrace();
@@ -616,14 +609,12 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 			nodeAppUrl = doc.getElementsByTagName("reseller").item(0);
 			version = doc.getElementsByTagName("version").item(0);
 
-			addId = nodeAppId.getTextContent().toString();
-			appUrl = nodeAppUrl.getTextContent().toString();
+			addId = nodeAppId.getTextContent();
+			appUrl = nodeAppUrl.getTextContent();
 			domaiName = "http://" + MyApplicationName.resellerInitial + appUrl
 					+ "/services/soap/";
 			AppId = addId;
-
-			AppId = addId;
-			AppVersion = version.getTextContent().toString();
+			AppVersion = version.getTextContent();
 			MyApplicationName.SOAP_URL = domaiName;
 			MyApplicationName.SOAP_NAMESPACE = domaiName;
 
@@ -660,7 +651,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 			file.close();
 			doc.getDocumentElement().normalize();
 			nodeAddId = doc.getElementsByTagName("uaId").item(0);
-			add = nodeAddId.getTextContent().toString();
+			add = nodeAddId.getTextContent();
 
 		} catch (DOMException e) {
 			e.printStackTrace();
@@ -723,7 +714,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 
 		AssetManager assetManager = this.getAssets();
 		String filename = "sylarel.xml";
-		java.io.InputStream in = null;
+		InputStream in = null;
 		File file = new File(this.getFilesDir(), filename);
 		String state = "";
 		if (!file.exists()) {
