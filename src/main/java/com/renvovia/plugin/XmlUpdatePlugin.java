@@ -27,11 +27,11 @@ public class XmlUpdatePlugin extends Plugin {
 		if (action.equals("xmlUpdate")) {
 			// the XmlUpdate activity's result is sent back in onActivityResult
 			try {
-				Intent intnt = new Intent(cordova.getActivity(), XmlUpdate.class);
-				intnt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				Intent intent = new Intent(cordova.getActivity(), XmlUpdate.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				this.cordova.startActivityForResult(this,
-						intnt, 1);
+						intent, 1);
 			} catch (Exception e) {
 	}
 			result = new PluginResult(PluginResult.Status.NO_RESULT);

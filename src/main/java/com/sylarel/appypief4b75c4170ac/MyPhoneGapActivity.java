@@ -76,7 +76,7 @@ import org.xml.sax.SAXException;
 public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 
 	CordovaWebView cwv; // webview variable
-	WebView cwv1;
+	WebView panelView;
 	TelephonyManager mgr;
 	ProgressDialog pd;
 	String AppVersion;
@@ -138,7 +138,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 				}
 
 			} else {
-				if (cwv1.getVisibility() == View.VISIBLE) {
+				if (panelView.getVisibility() == View.VISIBLE) {
 					if (!firstItem.equals("")) {
 						finish();
 					}
@@ -167,7 +167,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 		startActivity(intent);
 		System.out.println("SplashScreenActivity called");
 		cwv = findViewById(R.id.tutorialView);
-		cwv1 = findViewById(R.id.tutorialView1);
+		panelView = findViewById(R.id.tutorialView1);
 		pd = new ProgressDialog(this);
 		audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
@@ -208,53 +208,53 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 					MyPhoneGapActivity.this.finish();
 				}
 				if (url.equalsIgnoreCase("removeWebSite:")) {
-					cwv1.setVisibility(View.GONE);
+					panelView.setVisibility(View.GONE);
 				} else if (url.startsWith("show")) {
-					String urlarray = url.substring(4);
+					String pageUrl = url.substring(4);
 					firstItem = "";
-					cwv1.clearHistory();
-					cwv1.clearCache(true);
-					cwv1.clearView();
-					cwv1.loadUrl(urlarray);
-					cwv1.setVisibility(View.VISIBLE);
+					panelView.clearHistory();
+					panelView.clearCache(true);
+					panelView.clearView();
+					panelView.loadUrl(pageUrl);
+					panelView.setVisibility(View.VISIBLE);
 					changeMarginBottom();
 
 				} else if (url.startsWith("bottom")) {
-					String urlarray = url.substring(6);
+					String pageUrl = url.substring(6);
 					firstItem = "";
-					cwv1.clearHistory();
-					cwv1.clearCache(true);
-					cwv1.clearView();
-					cwv1.loadUrl(urlarray);
-					cwv1.setVisibility(View.VISIBLE);
+					panelView.clearHistory();
+					panelView.clearCache(true);
+					panelView.clearView();
+					panelView.loadUrl(pageUrl);
+					panelView.setVisibility(View.VISIBLE);
 					changeMarginMatrix();
 				} else if (url.startsWith("first")) {
-					String urlarray = url.substring(5);
-					firstItem = urlarray;
-					cwv1.clearHistory();
-					cwv1.clearCache(true);
-					cwv1.clearView();
-					cwv1.loadUrl(urlarray);
-					cwv1.setVisibility(View.VISIBLE);
+					String pageUrl = url.substring(5);
+					firstItem = pageUrl;
+					panelView.clearHistory();
+					panelView.clearCache(true);
+					panelView.clearView();
+					panelView.loadUrl(pageUrl);
+					panelView.setVisibility(View.VISIBLE);
 					changeMarginMatrix();
 				}
 
-				WebSettings webSettings = cwv1
+				WebSettings webSettings = panelView
 						.getSettings();
 				webSettings.setJavaScriptEnabled(true);
 				webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 				webSettings.setBuiltInZoomControls(true);
-				cwv1.getSettings().setLoadWithOverviewMode(true);
-				cwv1.getSettings().setUseWideViewPort(true);
-				cwv1.requestFocus();
-				cwv1.requestFocusFromTouch();
+				panelView.getSettings().setLoadWithOverviewMode(true);
+				panelView.getSettings().setUseWideViewPort(true);
+				panelView.requestFocus();
+				panelView.requestFocusFromTouch();
 
 				return super.shouldOverrideUrlLoading(view, url);
 			}
 		});
 
 		// for bottompannel
-		cwv1.setWebViewClient(new WebViewClient() {
+		panelView.setWebViewClient(new WebViewClient() {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				boolean b = false;
 				if (!pd.isShowing()) {
@@ -359,7 +359,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 		} else {
 			params.setMargins(0, 75, 0, 80);
 		}
-		cwv1.setLayoutParams(params);
+		panelView.setLayoutParams(params);
 	}
 
 	private void changeMarginBottom() {
@@ -371,7 +371,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 		} else {
 			params.setMargins(0, 70, 0, 0);
 		}
-		cwv1.setLayoutParams(params);
+		panelView.setLayoutParams(params);
 	}
 
 	private GoogleAnalytics mGaInstance;
@@ -509,10 +509,10 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 		@Override
 		protected String doInBackground(String... sUrl) {
 			try {
-				String url1 = URLEncoder
+				String encodedUrl = URLEncoder
 						.encode(sUrl[0].trim(), "UTF-8")
 						.replace("%2F", "/").replace("%3A", ":");
-				URL url = new URL(url1);
+				URL url = new URL(encodedUrl);
 
 				String PATH = sUrl[1].trim();
 
@@ -588,9 +588,9 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 	}
 
 	public String getAppId() {
-		String addId = null;
+		String appId = null;
 		String appUrl = "";
-		String domaiName = "";
+		String soapUrl = "";
 		DocumentBuilderFactory dbf;
 		DocumentBuilder db;
 		Document doc;
@@ -609,14 +609,14 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 			nodeAppUrl = doc.getElementsByTagName("reseller").item(0);
 			version = doc.getElementsByTagName("version").item(0);
 
-			addId = nodeAppId.getTextContent();
+			appId = nodeAppId.getTextContent();
 			appUrl = nodeAppUrl.getTextContent();
-			domaiName = "http://" + MyApplicationName.resellerInitial + appUrl
+			soapUrl = "http://" + MyApplicationName.resellerInitial + appUrl
 					+ "/services/soap/";
-			AppId = addId;
+			AppId = appId;
 			AppVersion = version.getTextContent();
-			MyApplicationName.SOAP_URL = domaiName;
-			MyApplicationName.SOAP_NAMESPACE = domaiName;
+			MyApplicationName.SOAP_URL = soapUrl;
+			MyApplicationName.SOAP_NAMESPACE = soapUrl;
 
 		} catch (DOMException e) {
 			e.printStackTrace();
@@ -629,19 +629,19 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (addId == null) {
-			addId = "";
+		if (appId == null) {
+			appId = "";
 		}
-		return addId;
+		return appId;
 
 	}
 
 	public String getAnalyticsId() {
-		String add = null;
+		String analyticsId = null;
 		DocumentBuilderFactory dbf;
 		DocumentBuilder db;
 		Document doc;
-		Node nodeAddId;
+		Node nodeUaId;
 		InputStream file;
 		try {
 			dbf = DocumentBuilderFactory.newInstance();
@@ -650,8 +650,8 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 			doc = db.parse(file);
 			file.close();
 			doc.getDocumentElement().normalize();
-			nodeAddId = doc.getElementsByTagName("uaId").item(0);
-			add = nodeAddId.getTextContent();
+			nodeUaId = doc.getElementsByTagName("uaId").item(0);
+			analyticsId = nodeUaId.getTextContent();
 
 		} catch (DOMException e) {
 			e.printStackTrace();
@@ -664,10 +664,10 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (add == null) {
-			add = "";
+		if (analyticsId == null) {
+			analyticsId = "";
 		}
-		return add;
+		return analyticsId;
 	}
 
 	@Override
