@@ -173,7 +173,7 @@ public class MyPhoneGapActivity extends Activity implements CordovaInterface {
 
 		MyApplicationName.APP_NAME = getResources().getString(
 				R.string.app_name);
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			fixJellyBeanIssues();
 			cwv.clearCache(true);
 			cwv.loadUrl("file:///android_asset/www/index.html");
